@@ -1,0 +1,20 @@
+package com.fenrilor.game.stickrush;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class SplashTimer extends TimerTask {
+	private AdSplash splash;
+	
+	SplashTimer(AdSplash splash) {
+		super();
+		this.splash = splash;
+	}
+	
+	public final void run() {
+		Message message = new Message();
+		message.what = 1;
+		this.splash.splashHandler.sendMessage(message);
+	}
+}
