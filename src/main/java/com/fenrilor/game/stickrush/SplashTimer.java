@@ -13,6 +13,7 @@ final class SplashTimer extends TimerTask {
 	}
 	
 	public final void run() {
+		this.splash.timerHasExpired = true;
 		Message message = new Message();
 		message.what = 1;
 		this.splash.splashHandler.sendMessage(message);
