@@ -11,7 +11,7 @@ import com.fenrilor.game.stickrush.entity.SoundIds;
 public final class GameSound {
 
 	private Context context;
-	private SoundPool pool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+	SoundPool pool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 	private SparseIntArray sounds = new SparseIntArray();
 	private int music;
 
