@@ -56,6 +56,8 @@ public class GameTest {
 		surfaceCreated(activity);
 		assertTrue(activity.game.loop.isAlive());
 		assertEquals(0, activity.game.getGameState());
+		Thread.sleep(200);
+		assertEquals(0, activity.game.loop.getGameState().scoreBoard.getScore());
 		Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
 		activity.game.loop.getGameState().draw(new Canvas(bitmap));
 		assertEquals(0xFF3C7A2A, bitmap.getPixel(10, 400));
@@ -94,5 +96,21 @@ public class GameTest {
 		assertEquals(GameOver.class.getName(), intent.getComponent().getClassName());
 		assertEquals(1, intent.getIntExtra("score", -1));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFlingInTheUpperHalfChangesTheSpeed() {
+		MainActivity activity = start();
+		fling(activity, 50, 250, 100);
+		assertEquals(-6, GameSpeed.speed);
+		fling(activity, 250, 50, 400);
+		assertEquals(-6, GameSpeed.speed);
+	}
+
+	static void fling(MainActivity activity, float from, float to, float y) {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, to, y, 0));
 	}
 }
