@@ -61,7 +61,10 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener 
 	
 	@Override
 	public final boolean onSingleTapUp(MotionEvent e) {
-		this.activity.game.touch();
+		// the tap that opened the menu must not resume the round at once
+		if(this.activity.game.getCellType((int) e.getX(), (int) e.getY()) != 3) {
+			this.activity.game.touch();
+		}
 		return true;
 	}
 }

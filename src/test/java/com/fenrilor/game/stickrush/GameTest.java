@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 
 import com.fenrilor.game.stickrush.entity.GameSpeed;
@@ -92,6 +94,8 @@ public class GameTest {
 			round.update();
 		}
 		assertEquals(1, round.scoreBoard.getScore());
+		assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		assertTrue(shadowOf(SLDemoApplication.sound.pool).wasResourcePlayed(R.raw.crash));
 		Intent intent = endRound(activity);
 		assertEquals(GameOver.class.getName(), intent.getComponent().getClassName());
 		assertEquals(1, intent.getIntExtra("score", -1));
