@@ -25,8 +25,9 @@ public final class GameSound {
 	// ids[0], the music, loops until stop()
 	public void play(int resId) {
 		if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("com.fenrilor.game.stickrush.sound", true)) {
-			int stream = pool.play(sounds.get(resId), 1, 1, 1, resId == SoundIds.ids[0] ? -1 : 0, 1);
-			if (resId == SoundIds.ids[0]) {
+			boolean loop = resId == SoundIds.ids[0];
+			int stream = pool.play(sounds.get(resId), 1, 1, 1, loop ? -1 : 0, 1);
+			if (loop) {
 				music = stream;
 			}
 		}

@@ -18,6 +18,8 @@ public final class GameSpeed {
 	private static final int GAP = 200;
 	private static final int FASTEST = -10;
 	private static final int SLOWEST = -3;
+	// The menu button: a square of this side at the top right, where getCellType answers 3
+	private static final int MENU = 60;
 
 	// 0 ready, 1 running, 2 jumping, 3 over, 5 paused
 	public int state;
@@ -53,7 +55,7 @@ public final class GameSpeed {
 	}
 
 	public int getCellType(int x, int y) {
-		return (x >= config.width - 60 && y < 60) ? 3 : 0;
+		return (x >= config.width - MENU && y < MENU) ? 3 : 0;
 	}
 
 	public void update() {
@@ -104,7 +106,7 @@ public final class GameSpeed {
 		canvas.drawLine(RUNNER + 10, feet - 16, RUNNER, feet, paint);
 		canvas.drawLine(RUNNER + 10, feet - 16, RUNNER + 20, feet, paint);
 		paint.setColor(0xFF37474F);
-		canvas.drawRect(config.width - 60, 0, config.width, 60, paint);
+		canvas.drawRect(config.width - MENU, 0, config.width, MENU, paint);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(14);
 		canvas.drawText(config.menu, config.width - 52, 35, paint);
