@@ -130,8 +130,11 @@ public abstract class GameAd {
 	static String getGameUrlById2(final int gameId) {
 		String url = "";
 		
-		String tempGameId = Integer.toString(gameId) + "#";
+		String tempGameId = "\n" + Integer.toString(gameId) + "#";
 		int idPos = GameAd.gameAdXml.indexOf(tempGameId);
+		if(idPos < 0) {
+			return url;
+		}
 		// start表示url文字的开始位置
 		int start = idPos + tempGameId.length();
 		int end = GameAd.gameAdXml.indexOf("\n", start);
@@ -205,7 +208,7 @@ public abstract class GameAd {
 			return isDownloadOk;
 		} else {
 			InputStream in = null;
-			String url = "http://promo.example/ads/" + Integer.toString(gameId) + ".jpg";
+			String url = "https://promo.example/ads/" + Integer.toString(gameId) + ".jpg";
 			Downloader down = new Downloader();
 			in = down.openStream(url);
 			if(in == null) {
@@ -291,7 +294,7 @@ public abstract class GameAd {
 	static boolean loadGameList() {
 		boolean isLoadOk = false;
 		InputStream in = null;
-		String url = "http://promo.example/ads/list.txt";
+		String url = "https://promo.example/ads/list.txt";
 		Downloader down = new Downloader();
 		in = down.openStream(url);
 		if(in == null) {
@@ -308,6 +311,12 @@ public abstract class GameAd {
 			} catch(Exception e) {
 				Log.v("GameAd", "work(): exception:" + e.getMessage());
 				return false;
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
 			}
 								
 			GameAd.gameAdXml = stripNewlines(GameAd.gameAdXml);
@@ -379,7 +388,7 @@ public abstract class GameAd {
 		}
 	}
 	
-	static void saveShowState() {
+	static synchronized void saveShowState() {
 		try {
 			File file = new File(GameAd.adPath + "gad_gt");
 			BufferedWriter out = new BufferedWriter(new FileWriter(file));
