@@ -74,7 +74,7 @@ extends Thread {
 					}
 					
 					// 得到游戏Id对应的url
-					imgFile = GameAd.getGameUrlById2(gameId);
+					imgFile = GameAd.getGameUrlById(gameId);
 					if(!imgFile.equals("")) {
 						GameAd.showGameId = gameId;
 						GameAd.showGameUrl = imgFile;
@@ -91,7 +91,7 @@ extends Thread {
 						}
 					}
 				} else {
-					GameAd.showGameUrl = GameAd.getGameUrlById2(GameAd.showGameId);
+					GameAd.showGameUrl = GameAd.getGameUrlById(GameAd.showGameId);
 				}
 			} else {
 				// 没取到游戏广告列表

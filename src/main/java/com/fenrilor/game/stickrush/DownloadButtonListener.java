@@ -15,7 +15,7 @@ final class DownloadButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.v("AdSplash", "btnDownload, getShowGameId()");
 		GameAd.recordClick();
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getShowGameUrl2()));
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getShowGameUrl()));
         this.splash.startActivity(i);
     }
 }

@@ -27,11 +27,11 @@ public abstract class GameAd {
 	private static String installIds;
 	private static String adPath;
 		
-	public static String getGameImagePath(int gameId1) {
-		return adPath + Integer.toString(gameId1) + ".p";
+	public static String getGameImagePath(int gameId) {
+		return adPath + Integer.toString(gameId) + ".p";
 	}
 	
-	public static void init2() {
+	public static void init() {
 		gameAdXml = new String("");
 		searchUrl = new String("");
 		showGameUrl = new String("");
@@ -122,12 +122,12 @@ public abstract class GameAd {
 		GameAd.saveShowState();
 	}
 	
-	public static String getShowGameUrl2() {
+	public static String getShowGameUrl() {
 		return showGameUrl;
 	}
 	
 	// 根据ID获取游戏的URL
-	static String getGameUrlById2(final int gameId) {
+	static String getGameUrlById(final int gameId) {
 		String url = "";
 		
 		String tempGameId = "\n" + Integer.toString(gameId) + "#";
@@ -323,7 +323,7 @@ public abstract class GameAd {
 			
 			Log.v("GameAd", "work():GameAdXml=" + GameAd.gameAdXml);
 			// 得到搜索游戏用的url,注意0=url的格式
-			GameAd.searchUrl = getGameUrlById2(0);
+			GameAd.searchUrl = getGameUrlById(0);
 			
 			isLoadOk = true;
 		}

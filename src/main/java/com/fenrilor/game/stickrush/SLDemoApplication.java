@@ -10,6 +10,6 @@ public class SLDemoApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		sound = new GameSound(this);
-		GameAd.init2();
+		GameAd.init();
 	}
 }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-// The app's own start (SLDemoApplication) runs GameAd.init2(), whose AdLoadThread waits a second:
+// The app's own start (SLDemoApplication) runs GameAd.init(), whose AdLoadThread waits a second:
 // the stand-in is up by then. Each test waits for that thread's work.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +78,7 @@ public class AdTest {
 	@Test
 	public void downloadOpensTheGamesMarketUrlAndTheNextStartPicksTheNextGame() throws Exception {
 		assertEquals("market://details?id=com.fenrilor.game.skyhop", clickAndOpen(splash(), R.id.download));
-		GameAd.init2();
+		GameAd.init();
 		waitFor(1002);
 	}
 
