@@ -26,9 +26,9 @@ extends Thread {
 						int gameId1;
 						int comma;
 						String tempGameId;
-						int s = GameAd.gameAdXml.indexOf("\n");
+						int s = GameAd.gameList.indexOf("\n");
 						if(s > 0) {
-							String line = GameAd.gameAdXml.substring(0, s);
+							String line = GameAd.gameList.substring(0, s);
 							Log.v("GameAd", "getNextGameId():line=" + line);
 							int start=0;
 							example:

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 public abstract class GameAd {
 
-	static String gameAdXml;
+	static String gameList;
 	private static String searchUrl;
 	static String showGameUrl;
 	static int showGameId;
@@ -32,7 +32,7 @@ public abstract class GameAd {
 	}
 	
 	public static void init() {
-		gameAdXml = new String("");
+		gameList = new String("");
 		searchUrl = new String("");
 		showGameUrl = new String("");
 		installIds = new String("");
@@ -131,18 +131,18 @@ public abstract class GameAd {
 		String url = "";
 		
 		String tempGameId = "\n" + Integer.toString(gameId) + "#";
-		int idPos = GameAd.gameAdXml.indexOf(tempGameId);
+		int idPos = GameAd.gameList.indexOf(tempGameId);
 		if(idPos < 0) {
 			return url;
 		}
 		// start表示url文字的开始位置
 		int start = idPos + tempGameId.length();
-		int end = GameAd.gameAdXml.indexOf("\n", start);
+		int end = GameAd.gameList.indexOf("\n", start);
 		if(end <= 0) {
-			end = GameAd.gameAdXml.length();
+			end = GameAd.gameList.length();
 		}
 		
-		url = GameAd.gameAdXml.substring(start, end);
+		url = GameAd.gameList.substring(start, end);
 		Log.v("GameAd", "getGameUrlById(),gameId=" + gameId + ",url=" + url);
 	
 		return url;
@@ -306,7 +306,7 @@ public abstract class GameAd {
 				byte data[] = new byte[512];
 				while((s = in.read(data)) != -1) {
 					String line = new String(data).substring(0,s);
-					GameAd.gameAdXml += line;
+					GameAd.gameList += line;
 				}
 			} catch(Exception e) {
 				Log.v("GameAd", "work(): exception:" + e.getMessage());
@@ -319,9 +319,9 @@ public abstract class GameAd {
 				}
 			}
 								
-			GameAd.gameAdXml = stripNewlines(GameAd.gameAdXml);
+			GameAd.gameList = stripNewlines(GameAd.gameList);
 			
-			Log.v("GameAd", "work():GameAdXml=" + GameAd.gameAdXml);
+			Log.v("GameAd", "work():gameList=" + GameAd.gameList);
 			// 得到搜索游戏用的url,注意0=url的格式
 			GameAd.searchUrl = getGameUrlById(0);
 			
