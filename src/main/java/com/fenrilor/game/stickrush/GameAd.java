@@ -32,12 +32,12 @@ public abstract class GameAd {
 	}
 	
 	public static void init() {
-		gameList = new String("");
-		searchUrl = new String("");
-		showGameUrl = new String("");
-		installIds = new String("");
-		clickIds = new String("");
-		adPath = new String("");
+		gameList = "";
+		searchUrl = "";
+		showGameUrl = "";
+		installIds = "";
+		clickIds = "";
+		adPath = "";
 		
 		String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -65,9 +65,7 @@ public abstract class GameAd {
 			BufferedWriter out = null;
 
 			if( ! isInstalled(1003) ){
-				if( ! isInstalled(1003) ) {
-					installIds += Integer.toString(1003) + ",";
-				}
+				installIds += Integer.toString(1003) + ",";
 				try {
 					String rtPath = adPath + "gad_install";
 					
@@ -111,7 +109,7 @@ public abstract class GameAd {
 	public static void recordClick() {
 		// 如果Id不等于-1
 		if(GameAd.showGameId != -1) {
-			if((GameAd.showGameId != -1) && (GameAd.showGameId != 0) 
+			if((GameAd.showGameId != 0) 
 					&& (! GameAd.isClicked(GameAd.showGameId))) {
 
 				GameAd.clickIds += Integer.toString(GameAd.showGameId) + ",";
@@ -220,7 +218,6 @@ public abstract class GameAd {
 				String fileName = adPath + "_ad.p";
 				try {
 					int size;
-					StringBuffer sb = new StringBuffer();
 					byte data[] = new byte[8192];
 					out =new FileOutputStream(fileName);
 					while((size = in.read(data)) != -1) {
@@ -276,19 +273,19 @@ public abstract class GameAd {
 		return isClick;
 	}
 	
-	// 判断ID为的"mGameId"的游戏是否已经安装
+	// 判断ID为的"gameId"的游戏是否已经安装
 	static boolean isInstalled(int gameId) {
-		boolean isClick = false;
+		boolean installed = false;
 		if( (gameId == -1) || (gameId == 0) ) {
-			return isClick;
+			return installed;
 		} else {
 			String testId = Integer.toString(gameId) + ",";
 			int i = installIds.indexOf(testId);
 			if(i >= 0) {
-				isClick = true;
+				installed = true;
 			}
 		}
-		return isClick;
+		return installed;
 	}
 	
 	static boolean loadGameList() {
