@@ -18,12 +18,11 @@ extends Thread {
 				// 取到了游戏广告列表
 				// 如果GameAd.showGameId==-1或者已被点击，那么选择下一个要显示的游戏
 				if((GameAd.showGameId == -1) || (GameAd.isClicked(GameAd.showGameId))) {
-					String imgFile = "";
+					String gameUrl = "";
 					int gameId = -1;
 					
 					{
 						// 获得下次显示的游戏Id
-						int gameId1;
 						int comma;
 						String tempGameId;
 						int s = GameAd.gameList.indexOf("\n");
@@ -31,7 +30,6 @@ extends Thread {
 							String line = GameAd.gameList.substring(0, s);
 							Log.v("GameAd", "getNextGameId():line=" + line);
 							int start=0;
-							example:
 							while(true) {
 								// Get tempGameId
 								comma=line.indexOf(",", start);
@@ -41,28 +39,26 @@ extends Thread {
 									Log.v("GameAd", "getNextGameId(): gameId=" + tempGameId);
 
 									if(tempGameId.equals("")) {
-										gameId1 = -1;
-										break example;
+										gameId = -1;
+										break;
 										}
 
-									gameId1 = GameAd.parseGameId(tempGameId);
-									if(!GameAd.isInstalled(gameId1)) {
-										if(!GameAd.isClicked(gameId1)) {
-											break example;
+									gameId = GameAd.parseGameId(tempGameId);
+									if(!GameAd.isInstalled(gameId)) {
+										if(!GameAd.isClicked(gameId)) {
+											break;
 										}
 									}
 									
 									start = comma + 1;
 								} else {
-									gameId1 = -1;
-									break example;
+									gameId = -1;
+									break;
 								}
 							}
 						} else {
-							gameId1 = -1;
+							gameId = -1;
 						}
-						
-						gameId = gameId1;
 					}
 										
 					Log.v("GameAd", "work():gameId=" + gameId);
@@ -74,10 +70,10 @@ extends Thread {
 					}
 					
 					// 得到游戏Id对应的url
-					imgFile = GameAd.getGameUrlById(gameId);
-					if(!imgFile.equals("")) {
+					gameUrl = GameAd.getGameUrlById(gameId);
+					if(!gameUrl.equals("")) {
 						GameAd.showGameId = gameId;
-						GameAd.showGameUrl = imgFile;
+						GameAd.showGameUrl = gameUrl;
 						
 						if(! GameAd.hasGameImage(gameId)) {
 							// 尝试下载图片
