@@ -17,7 +17,7 @@ public final class AdSplash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adsplash);
 		splashHandler = new SplashHandler(this);
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		image.setImageBitmap(BitmapFactory.decodeFile(GameAd.getGameImagePath(GameAd.getShowGameId())));
 		image.setOnClickListener(new GameAdLinkListener(this));
 		findViewById(R.id.download).setOnClickListener(new DownloadButtonListener(this));

@@ -16,18 +16,18 @@ extends Handler {
 	
 	public final void handleMessage(Message msg) {
 		Bundle msgBundle = msg.getData();
-		int check = msgBundle.getInt("STATE");
+		int state = msgBundle.getInt("STATE");
 
-		if (check >=0){
-			Intent GameOverIntent = new Intent(
+		if (state >=0){
+			Intent gameOverIntent = new Intent(
 					view.context, GameOver.class);
-			GameOverIntent.putExtra("score", check);
-			view.context.startActivity(GameOverIntent);
+			gameOverIntent.putExtra("score", state);
+			view.context.startActivity(gameOverIntent);
 			view.activity.finish();
-		}else if(check == -100){
+		}else if(state == -100){
 			view.activity.stopGame();
 			view.running = false;
-		}else if (check == -1){
+		}else if (state == -1){
 			view.activity.showMenu(true);
 		}
 	}

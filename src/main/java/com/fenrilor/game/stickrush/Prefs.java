@@ -22,7 +22,7 @@ public final class Prefs extends Activity {
 	}
 
 	private void show(int id, String key, CompoundButton.OnCheckedChangeListener listener) {
-		CheckBox box = (CheckBox) findViewById(id);
+		CheckBox box = findViewById(id);
 		box.setChecked(preferences.getBoolean("com.fenrilor.game.stickrush." + key, true));
 		box.setOnCheckedChangeListener(listener);
 	}
