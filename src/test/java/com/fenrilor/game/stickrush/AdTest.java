@@ -71,7 +71,7 @@ public class AdTest {
 		// list.txt names 1003, this game, first: it counts as installed
 		AdSplash splash = splash();
 		assertTrue(new File(GameAd.getGameImagePath(1001)).isFile());
-		ImageView image = (ImageView) splash.findViewById(R.id.image);
+		ImageView image = splash.findViewById(R.id.image);
 		assertEquals(240, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 	}
 
